@@ -18,6 +18,7 @@ class SmithControls2 extends Panel {
         setLayout(null);
 
         setBackground(bgcolor);
+        setFont(TheFonts.sanSerif11);
 
         cgrid = new CheckboxGroup();
         imp = new Checkbox("Impedance Chart", cgrid, true);
@@ -26,6 +27,8 @@ class SmithControls2 extends Panel {
         swrline = new Checkbox("Cursor Line", null, false);
         // Only the two chart choices get bounds here; with a null layout the other checkboxes stay
         // unsized until placed elsewhere.
+        add(imp);
+        add(adm);
         imp.setBounds(20, 10, 150, 20);
         adm.setBounds(180, 10, 120, 20);
 

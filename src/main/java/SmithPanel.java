@@ -22,7 +22,7 @@ public class SmithPanel extends Panel
 public SmithCanvas sc;
 public SmithMan sm;
 private SmithProbe sp;
-public SmithControls scon;
+public SmithControls2 scon;
 
 private final static 
       Color bgcolor=Color.white; 
@@ -63,7 +63,7 @@ public SmithPanel(){
   add(sp);
   sp.setBounds(6,499,388,38);
 
-  scon = new SmithControls();
+  scon = new SmithControls2();
   add(scon);
   scon.setBounds(6,542,388,28);
 
