@@ -78,7 +78,7 @@ public class CircuitCanvas extends Canvas {
         g.drawLine(xload + 20, ytop, xload + 20, ytop + 8);
         g.drawLine(xload + 20, ybot - 8, xload + 20, ybot);
         g.drawRect(xload + 12, ytop + 8, 16, ybot - ytop - 16);
-        MaestroG.subscripter("Z", "L", "", g, 12, xload + 8, ytop - 6);
+        MaestroG.subscripter("Z", "L", "", g, 12, xload + 32, (ytop + ybot)/2 + 4);
         MaestroG.subscripter("Z", "01", " = " + MaestroA.rounder(state.getZ0(), 2) + " " + Bigomega,
                              g, 12, xin + 10, ytop - 20);
 
