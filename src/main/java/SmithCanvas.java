@@ -61,7 +61,7 @@ public class SmithCanvas extends Canvas {
         g.drawImage(im, 0, 0, null);
     }
 
-    // chart radius and centre
+    // chart radius; the centre is the middle of the canvas
     private int radius() {
         return Math.min(getSize().width, getSize().height)/2 - 25;
     }
