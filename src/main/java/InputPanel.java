@@ -357,6 +357,12 @@ public class InputPanel extends Panel implements ActionListener, ItemListener, A
     public void actionPerformed(ActionEvent e) { // Update
 
       if( (e.getSource()==b1) ) {
+          // A field that is not a number gets back the value the state holds, and then no field
+          // is taken. Every field is checked, so each such field is put back.
+          if (!isNumber(tf1, state.getZ0()) | !isNumber(tf2_1, state.getZL().Real())
+                  | !isNumber(tf2_2, state.getZL().Imaginary()) | !isNumber(tf_freq, state.frequency)
+                  | !isNumber(tf_eps1, state.epsilon_r1) | !isNumber(tf_eps2, state.epsilon_r2))
+              return;
           // Each field is checked in turn. An out-of-range entry is replaced by a default, and the
           // field text is rewritten so the panel shows what the state now holds.
           if ( (Double.valueOf(tf1.getText()).doubleValue()) < 0.0) {
@@ -408,6 +414,16 @@ public class InputPanel extends Panel implements ActionListener, ItemListener, A
           state.sleeptime = SleepTime;
       }
    }
+
+  private boolean isNumber(TextField tf, double held) {
+      try {
+          Double.valueOf(tf.getText());
+          return true;
+      } catch (NumberFormatException ex) {
+          tf.setText("" + held);
+          return false;
+      }
+  }
 
   public void adjustmentValueChanged(AdjustmentEvent e) {
 

@@ -195,6 +195,16 @@ public class QuarterLambdaTest {
         assertEquals(0.06, q.state.wavelength1, 1e-12);
         assertComplex(0.6, -0.8, q.smithpanel.sc.getZL(), 1e-12);
         assertEquals(5.0E9, q.state.x_freq[StateVars.NPoints - 1], 1);
+
+        // a field that is not a number is put back, and no field is taken
+        onEdt(() -> {
+            q.inputpanel.tf_eps1.setText("");
+            q.inputpanel.tf_eps2.setText("3");
+        });
+        update("75", "30", "-40");
+        assertEquals(50.0, q.state.getZ0(), 0);
+        assertEquals(2.25, q.state.epsilon_r2, 0);
+        assertEquals("4.0", q.inputpanel.tf_eps1.getText());
     }
 
     @Test
