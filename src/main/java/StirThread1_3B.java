@@ -32,9 +32,9 @@ class StirThread1_3B extends Thread
 		try
 		{	sleep(400);
 			if(circuitcanvas.isVisible()) circuitcanvas.repaint();
-    			// Zin and Yin both become real Z0; the panel receives Z0 as its reference.
+    			// Zin becomes real Z0 and Yin 1/Z0; the panel receives Z0 as its reference.
     			state.setZin(new Complex(1.0*state.getZ0(), 0.0));
-                       	state.setYin(new Complex(1.0*state.getZ0(), 0.0));
+                       	state.setYin(new Complex(1.0/state.getZ0(), 0.0));
 			// At the matched point the SWR line is hidden, and only the circle is drawn.
 			smithpanel2.set_swr_line(false);
 			smithpanel2.set_swr_circle(true);

@@ -230,6 +230,7 @@ public class QuarterLambdaTest {
         assertTrue(q.state.getDrawTransformer1() && q.state.getAtInput());
         assertEquals(0.25, q.state.xpos, 1e-9);
         assertComplex(1, 0, q.smithpanel.sc.getZin(), 1e-9);
+        assertComplex(0.02, 0, q.state.getYin(), 1e-12);
     }
 
     @Test
@@ -242,6 +243,7 @@ public class QuarterLambdaTest {
         assertFalse(q.state.getDrawTransformer1());
         assertEquals(q.state.d2 + 0.25, q.state.xpos, 1e-9);
         assertComplex(1, 0, q.smithpanel.sc.getZin(), 1e-9);
+        assertComplex(0.02, 0, q.state.getYin(), 1e-12);
         assertEquals("Summary", q.controlpanel.b2.getLabel());
     }
 
