@@ -145,9 +145,9 @@ public class GraphCanvas extends Canvas
 
          TITLE = "Unknown Title";
 
-         Y1 = Y2 = Y3 = " ";
+         Y1 = Y2 = Y3 = Y4 = " ";
 
-         X1 = X2 = X3 = " ";
+         X1 = X2 = X3 = Xcenter = " ";
 
          NumPoints = 1001; // default value
 
@@ -187,9 +187,9 @@ public class GraphCanvas extends Canvas
 
       {
 
-      // The offscreen image is sized once, on the first paint; a later resize keeps the first
-      // size, so drawing beyond it is clipped.
-      if (im == null)
+      // The offscreen image is sized on the first paint and made again when the canvas size
+      // changes.
+      if (im == null || im.getWidth(null) != getSize().width || im.getHeight(null) != getSize().height)
 
          {
 
@@ -310,7 +310,7 @@ public class GraphCanvas extends Canvas
 
          {
 
-         ymax = 2*ymin+1; // prevent 0 interval
+         ymax = 2*Math.abs(ymin)+1; // prevent 0 interval
 
          }
 

@@ -369,8 +369,7 @@ class SmithMan extends Panel {
 
     // Method overloading - we want to be able to use Complex numbers or doubles
     public void setYL(Complex yRe, double yIm) {
-        // Unlike the other overloads this one multiplies by the double rather than dividing.
-        setYL(Complex.Multiply(yRe, yIm));
+        setYL(Complex.Divide(yRe, yIm));
     }
 
     public void setYL(Complex yRe, Complex yIm) {
@@ -412,9 +411,10 @@ class SmithMan extends Panel {
             Complex Yin = EMF.Inv(Zin);
             Complex GammaIn = EMF.computeGamma(Zin);
             vlab[4].setText(GammaIn.toString(1, 5));
-            // In this branch the admittance is written without the infinity check used for the
-            // impedance.
-            vlab[3].setText(Yin.toString(0, 5));
+            if (Complex.Real(Yin) == 0 && Complex.Imaginary(Yin) < -1E138) 
+		vlab[3].setText("\u221E");
+            else 
+		vlab[3].setText(Yin.toString(0, 5));
         }
     } // setZin (Complex)
 

@@ -279,7 +279,7 @@ class SmithMan2 extends Panel {
 	  vlab[1].setText(dummy.toString(1,5)); // Gamma
 	} // end of setYL(Complex y1)
 
-	public void setYL(Complex y1, double y2){ setYL(Complex.Multiply(y1,y2)); }
+	public void setYL(Complex y1, double y2){ setYL(Complex.Divide(y1,y2)); }
 
 	public void setYL(Complex y1, Complex y2){ setYL(Complex.Divide(y1,y2)); }
 

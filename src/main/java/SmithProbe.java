@@ -60,9 +60,9 @@ class SmithProbe extends Panel {
 		g.setColor(bcolor);
 		g.fillRect(1,1,w-2,h-2);	
 		draw_icon(g);
-		// Resets the stored position to 0 on every full paint. The repaint this requests goes
+		// Redraws the stored position on every full paint. The repaint this requests goes
 		// through update, not paint, so it does not loop.
-		setxpos(0);
+		setxpos(xpos_update);
 	}
 
 	/**

@@ -11,6 +11,7 @@ import java.awt.Panel;
 class SmithProbe2 extends Panel {
 	Label[] lab;
 	private int mode;
+	private double xpos;
 	
 	private static final Color bcolor=new Color(236,236,236);
 
@@ -57,9 +58,9 @@ class SmithProbe2 extends Panel {
 		g1.fillRect(1,1,w1-2,h1-2);
 		
 		draw_icon(g1);
-		// Every full paint resets the labels to distance 0. setxpos's repaint reaches only update,
-		// so it does not recurse.
-		setxpos(0);
+		// Every full paint rewrites the labels for the stored distance. setxpos's repaint reaches
+		// only update, so it does not recurse.
+		setxpos(xpos);
 	}
 
 	/**
@@ -74,6 +75,7 @@ class SmithProbe2 extends Panel {
 		// Works on a copy so the reduction below does not change the caller's value. Values at or
 		// below 0.5, including negatives, are shown unchanged.
 		double xx=x;
+		xpos=x;
 		if(x<=0.5) {
 			lab[0].setText("d = " +MaestroA.rounder(xx, 4)+"\u03bb  \u00a6  2\u03B2 d = "+
 					MaestroA.rounder(xx*4*Math.PI, 4)+" rad = "+MaestroA.rounder(xx*4*180, 4)+"\u00ba");
@@ -113,6 +115,8 @@ class SmithProbe2 extends Panel {
 
 	private void draw_icon(Graphics g){   
 		// in mode 2 this puts up a red cross
+		// The clip and dispose below act on a copy, so the caller's Graphics is left as it was.
+		g=g.create();
 		int x0,y0;
 		int w,h;
 		w=getSize().width;

@@ -300,6 +300,46 @@ public class QuarterLambdaTest {
     }
 
     @Test
+    public void aGraphPaintsBeforeItIsFirstPlotted() throws Exception {
+        BufferedImage img = new BufferedImage(401, 276, BufferedImage.TYPE_INT_RGB);
+        onEdt(() -> q.newgraph.drawGraph(img.getGraphics()));
+    }
+
+    @Test
+    public void aLoadAdmittanceWithAReferenceIsDividedByIt() throws Exception {
+        onEdt(() -> {
+            q.smithpanel.sm.setYL(new Complex(0.01, 0.02), 0.02);
+            q.smithpanel2.sm.setYL(new Complex(0.01, 0.02), 0.02);
+        });
+        assertEquals("0.4 - j 0.8", readout(q.smithpanel.sm, 0));
+        assertEquals("0.4 - j 0.8", ((Label) q.smithpanel2.sm.getComponent(0)).getText());
+    }
+
+    @Test
+    public void theProbesKeepTheirDistanceThroughAFullPaint() throws Exception {
+        press(q.instructions.bupdate);
+        onEdt(() -> {
+            q.smithpanel.setxpos(0.3);
+            q.smithpanel2.setxpos(0.3);
+        });
+        // both panels add the probe after the two buttons, the chart and the readout
+        SmithProbe sp = (SmithProbe) q.smithpanel.getComponent(4);
+        SmithProbe2 sp2 = (SmithProbe2) q.smithpanel2.getComponent(4);
+        BufferedImage first = new BufferedImage(sp.getWidth(), sp.getHeight(), BufferedImage.TYPE_INT_RGB);
+        BufferedImage second = new BufferedImage(sp.getWidth(), sp.getHeight(), BufferedImage.TYPE_INT_RGB);
+        onEdt(() -> {
+            sp.paint(first.getGraphics());
+            sp.paint(second.getGraphics());
+            sp2.paint(new BufferedImage(sp2.getWidth(), sp2.getHeight(), BufferedImage.TYPE_INT_RGB)
+                      .getGraphics());
+        });
+        for (int x = 0; x < first.getWidth(); x++)
+            for (int y = 0; y < first.getHeight(); y++)
+                assertEquals(first.getRGB(x, y), second.getRGB(x, y));
+        assertTrue(sp2.lab[0].getText(), sp2.lab[0].getText().startsWith("d = 0.3\u03bb"));
+    }
+
+    @Test
     public void admittanceAndColorSwitchTheCharts() throws Exception {
         stepTo(0);
         SmithPanel p = q.smithpanel;
