@@ -80,7 +80,9 @@ public class Instructions extends Panel {
      * This erases the on-screen area directly, then asks for a full repaint from the buffer.
      */
     public void clear() {
-       getGraphics().clearRect(0, 0, getSize().width, getSize().height);
+       Graphics g = getGraphics();
+       g.clearRect(0, 0, getSize().width, getSize().height);
+       g.dispose();
        repaint();
     }
 

@@ -451,7 +451,7 @@ ItemListener, AdjustmentListener, WindowListener {
                state.setZin(state.ZL);
                state.setxpos(0.0);
                smithpanel.setxpos(0.0);
-               smithpanel.setxpos(0.0);
+               smithpanel2.setxpos(0.0);
             	state.ignition2();
                 smithpanel.setZin(state.ZL, state.Z0);
                 smithpanel2.setZin(state.ZL, state.Z0);

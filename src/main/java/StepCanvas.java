@@ -39,12 +39,12 @@ public class StepCanvas extends Canvas {
 	}
 
 	/**
-	 * The off-screen image is created only on the first paint, at the canvas size of that moment,
-	 * and reused after that. Each paint redraws the whole current step into it and then copies it
-	 * to the screen in one drawImage call.
+	 * The off-screen image is created on the first paint, at the canvas size of that moment, and
+	 * made again when that size changes. Each paint redraws the whole current step into it and
+	 * then copies it to the screen in one drawImage call.
 	 */
 	public void paint(Graphics g) {
-		if (im == null) {
+		if (im == null || im.getWidth(null) != getSize().width || im.getHeight(null) != getSize().height) {
 			im = createImage(getSize().width, getSize().height);
 			buf = im.getGraphics();
 		}
