@@ -484,7 +484,7 @@ public class GraphCanvas extends Canvas
 
          int yP = 0, 
 
-                 i = (int) ((double) (NumPoints) * (xRef - x[0]) / (double)(x[x.length-1]-x[0]));
+                 i = (int) (NumPoints * (xRef - x[0]) / (x[x.length-1]-x[0]));
 
          if (i<0) i = 0;
 

@@ -55,8 +55,8 @@ class SmithProbe extends Panel {
 
 	public void drawStuff(Graphics g){   
 		int w,h;
-		w = (int) getSize().width;
-		h = (int) getSize().height;
+		w = getSize().width;
+		h = getSize().height;
 		g.setColor(bcolor);
 		g.fillRect(1,1,w-2,h-2);	
 		draw_icon(g);

@@ -96,8 +96,8 @@ public class StateVars
         frequency_scan = frequency;
         // With the defaults this is 2e9/1000 = 2 MHz per point.
         delta_frequency = (frequency_maximum - frequency_minimum)/(NPoints-1);
-        epsilon_r1 = (double)1.0;
-        epsilon_r2 = (double)1.0;
+        epsilon_r1 = 1.0;
+        epsilon_r2 = 1.0;
         x_freq = new double [NPoints];
         F_array = new double [NPoints];  //empty at startup
         G_array = new double [NPoints];
@@ -236,8 +236,8 @@ public class StateVars
 
         // This is the quarter-wave transformer impedance sqrt(Re(Zin)*Z0). For a real ZL of 100
         // and Z0 of 50, Zin1 = 100 gives 70.7 and Zin2 = 25 gives 35.4.
-        Z_transformer1 = Math.sqrt((double)Complex.Real(Zin1)*Z0);
-        Z_transformer2 = Math.sqrt((double)Complex.Real(Zin2)*Z0);
+        Z_transformer1 = Math.sqrt(Complex.Real(Zin1)*Z0);
+        Z_transformer2 = Math.sqrt(Complex.Real(Zin2)*Z0);
         // Line sections scale with wavelength1 and transformer sections with wavelength2, each
         // following the epsilon_r of its side.
         d1_meters = d1*wavelength1;

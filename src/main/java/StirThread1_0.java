@@ -22,7 +22,7 @@ class StirThread1_0 extends Thread
         // least one step keeps dx defined when d1 is 0.
         int i_final = (int) (state.d1 * 144);
         if(i_final < 1) i_final = 1;
-        dx = state.d1 / (float)(i_final);
+        dx = state.d1 / i_final;
         if(state.IsTraceOn)
             smithpanel.sc.OverRide = true;
         else

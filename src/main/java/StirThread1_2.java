@@ -22,7 +22,7 @@ class StirThread1_2 extends Thread
 	{	controlpanel.setEnabled(false);
 		int N = 18;
 		// Step size: 0.25/18 is about 0.0139, so i = 0..18 spans exactly 0 to 0.25.
-		dx = 0.25/(float)N; 
+		dx = 0.25/N; 
 		if(state.IsTraceOn) smithpanel.sc.OverRide = true;
 		else smithpanel.sc.OverRide = false;
 		smithpanel.set_swr_line(true);

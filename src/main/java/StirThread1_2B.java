@@ -20,7 +20,7 @@ class StirThread1_2B extends Thread
         {	controlpanel.setEnabled(false);
                 int N = 18;
                 // 0.25/18 is about 0.0139 per step; 19 steps from i = 0 to 18 cover 0 to 0.25.
-                dx = 0.25/(float)N;
+                dx = 0.25/N;
 
                 if(state.IsTraceOn) smithpanel2.sc.OverRide = true; 
 		else smithpanel2.sc.OverRide = false;

@@ -34,7 +34,7 @@ class StirThread1_3 extends Thread
 			if(circuitcanvas.isVisible()) circuitcanvas.repaint();
                  	// Zin becomes real Z0 and Yin 1/Z0, which the panel is then told to normalise by
                  	// Z0.
-                 	state.setZin(new Complex(1.0*state.getZ0(), 0.0));
+                 	state.setZin(new Complex(state.getZ0(), 0.0));
                        	state.setYin(new Complex(1.0/state.getZ0(), 0.0));
 			// The SWR line is hidden at the matched point, while the SWR circle is kept.
 			smithpanel.set_swr_line(false);

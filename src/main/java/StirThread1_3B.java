@@ -33,7 +33,7 @@ class StirThread1_3B extends Thread
 		{	sleep(400);
 			if(circuitcanvas.isVisible()) circuitcanvas.repaint();
     			// Zin becomes real Z0 and Yin 1/Z0; the panel receives Z0 as its reference.
-    			state.setZin(new Complex(1.0*state.getZ0(), 0.0));
+    			state.setZin(new Complex(state.getZ0(), 0.0));
                        	state.setYin(new Complex(1.0/state.getZ0(), 0.0));
 			// At the matched point the SWR line is hidden, and only the circle is drawn.
 			smithpanel2.set_swr_line(false);

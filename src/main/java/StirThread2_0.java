@@ -22,7 +22,7 @@ class StirThread2_0 extends Thread
 		int N = (int)(state.d2*144.0); 
 		// A very short d2 would give N = 0 and a division by zero, so at least one step is used.
 		if(N<1) N =1;
-		dx = state.d2/(float)N;
+		dx = state.d2/N;
 		smithpanel.sc.OverRide = false;
 		if(state.IsTraceOn) smithpanel.sc.OverRide = true;
 		else smithpanel.sc.OverRide = false;

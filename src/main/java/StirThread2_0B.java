@@ -22,7 +22,7 @@ class StirThread2_0B extends Thread
 		int N = (int)(state.d2*144.0);
 		// N is kept at least 1 so dx never divides by zero for tiny d2.
 		if(N<1) N =1;
-		dx = state.d2/(float)N;
+		dx = state.d2/N;
 		smithpanel2.sc.OverRide = false;
 		// The panel is reset to the load point and drawn before the trace override is applied.
 		smithpanel2.setZL(state.getZL(), state.getZ0());

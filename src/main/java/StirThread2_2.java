@@ -19,7 +19,7 @@ class StirThread2_2 extends Thread
 	{	controlpanel.setEnabled(false);
 		int N = 18;
 		// dx of 0.25/18, about 0.0139, gives 19 points from 0 to 0.25 inclusive.
-		dx = 0.25/(float)N; 
+		dx = 0.25/N; 
 		if(state.IsTraceOn) smithpanel.sc.OverRide = true;
 		else smithpanel.sc.OverRide = false;
 		smithpanel.set_swr_line(true);

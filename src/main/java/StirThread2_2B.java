@@ -19,7 +19,7 @@ class StirThread2_2B extends Thread
 	{	controlpanel.setEnabled(false);
 		int N = 18;
 		// 0.25 split into 18 gaps, about 0.0139 each; i runs 0..18 inclusive.
-		dx = 0.25/(float)N; 
+		dx = 0.25/N; 
 		if(state.IsTraceOn) smithpanel2.sc.OverRide = true;
 		else smithpanel2.sc.OverRide = false;
 		smithpanel2.set_swr_line(true);

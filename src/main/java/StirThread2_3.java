@@ -29,7 +29,7 @@ class StirThread2_3 extends Thread
 		try
 		{  	sleep(400);
 			// Zin becomes real Z0 and Yin 1/Z0, and Z0 is passed as the reference.
-			state.setZin(new Complex(1.0*state.getZ0(), 0.0));
+			state.setZin(new Complex(state.getZ0(), 0.0));
 			state.setYin(new Complex(1.0/state.getZ0(), 0.0));
 			// At the match the SWR line is hidden and the circle kept.
 			smithpanel.set_swr_line(false);

@@ -29,7 +29,7 @@ class StirThread2_3B extends Thread
 		try
 		{   	sleep(400);
 			// Zin is set to real Z0 and Yin to 1/Z0, with Z0 given as the reference.
-			state.setZin(new Complex(1.0*state.getZ0(), 0.0));
+			state.setZin(new Complex(state.getZ0(), 0.0));
 			state.setYin(new Complex(1.0/state.getZ0(), 0.0));
 			// The SWR line is hidden at the matched point, and the circle stays.
 			smithpanel2.set_swr_line(false);
