@@ -482,9 +482,7 @@ public class GraphCanvas extends Canvas
 
          // find the point to plot
 
-         int yP = 0, 
-
-                 i = (int) (NumPoints * (xRef - x[0]) / (x[x.length-1]-x[0]));
+         int i = (int) (NumPoints * (xRef - x[0]) / (x[x.length-1]-x[0]));
 
          if (i<0) i = 0;
 
@@ -595,27 +593,11 @@ public class GraphCanvas extends Canvas
 
          {
 
-         // Metrics are read before either font change, so the widths used for layout below come
+         // Metrics are read before the font change, so the widths used for layout below come
          // from the font in use on entry.
          FontMetrics fm = g.getFontMetrics();
 
-         g.setFont(TheFonts.symbol15);
-
-         String uC = "\u03a9"; // upper case omega
-
-          String lower = "\u03c9"; // lower case omega
-
-          String a = "\u03b1"; // alpha
-
-          String l = "\u03bb"; // lambda
-
-          String u = "\u03a9"; // upper case omega
-
-          String t = "\u221e"; // infinity
-
          String aG = "\u0393"; // upper case gamma
-
-         String e = "\u03b5"; // epsilon
 
          g.setFont(font1);
 
@@ -764,8 +746,6 @@ public class GraphCanvas extends Canvas
          int posY2 = 30;
 
          int posY3 = 45;
-
-         int DO = 90;
 
          Graphics2D g2 = (Graphics2D)g; 
 

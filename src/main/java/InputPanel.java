@@ -161,8 +161,6 @@ public class InputPanel extends Panel implements ActionListener, ItemListener, A
 
         add(b1);
 
-        int spacing = 30;
-
         tf1.setBounds(125, 22, 60, 18);
         Panel pet1 = new Panel();
         pet1.setBackground(colortext);
@@ -264,19 +262,12 @@ public class InputPanel extends Panel implements ActionListener, ItemListener, A
 
         g.clearRect(0, 0, this.getSize().width-2, this.getSize().height);
 
-        Font f1 = TheFonts.symbol12;
         Font f2 = TheFonts.sanSerif12;
         Font f4 = TheFonts.bold11;
         Font f5 = TheFonts.sanSerif11;
         Font f6 = TheFonts.sanSerif10;
 
-        g.setFont(f1);
-
-        String alpha = "\u03b1";
-        String lambda = "\u03bb";
         String omega = "\u03A9";
-        String infinity = "\u221e";
-        String Gamma = "\u0393";
         String epsilon = "\u03b5";
 
         g.setFont(f2);

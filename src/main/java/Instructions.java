@@ -212,7 +212,6 @@ public class Instructions extends Panel {
      int xori = 0;
 
      g.setColor(Color.black);
-     g.setColor(Color.black);
      g.setFont(state.ttfFont.deriveFont(14f));
      FontMetrics fm = g.getFontMetrics();
      g.drawString("Applet Design: Alex Sample", xori+15, yori + yspacing);

@@ -7,7 +7,6 @@ import java.awt.Image;
 import java.awt.Label;
 import java.awt.Panel;
 import java.awt.RenderingHints;
-import java.awt.Scrollbar;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.AdjustmentEvent;
@@ -70,7 +69,6 @@ ItemListener, AdjustmentListener, WindowListener {
         // check os
         Font sansSerifPlainFont = null;
         Font serifPlainFont = null;
-        Font sansSerifItalicFont = null;
         Font symbolFont = null;
         Font italicSerifFont = null;
         boolean isMac = false;
@@ -1020,7 +1018,6 @@ ItemListener, AdjustmentListener, WindowListener {
      * chart. The two branches differ only in IsBig and in which chart and frame are shown.
      */
     public void itemStateChanged(ItemEvent e) {
-        e.getItemSelectable();
         //  Start big
         if (e.getSource() == smithpanel.small)  {
             state.IsBig = true;

@@ -132,7 +132,6 @@ class SmithMan extends Panel {
 
 
     public void paint(Graphics g) {
-        g.setColor(Color.white);
         g.setColor(Color.black);
         Graphics2D g2 = (Graphics2D) g;
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -168,28 +167,12 @@ class SmithMan extends Panel {
 
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
 
-        Font myFont = TheFonts.symbol12;
-        g.setFont(TheFonts.serif12);
-        g.setFont(myFont);
-
-        String greek = "\u03B1";    // Alpha
-        String electric_length = "\u03BB";    // Lambda
-        String omega = "\u03A9";
-        String infinity = "\u221E";
         String gamma = "\u0393";  // Gamma
 
         int H2 = 15;
         int h0 = 12;
         int x1 = 35;
-        int xoffset = 25;
-        int x2 = x1 + xoffset + 70;
         g.setFont(TheFonts.sanSerif11);
-        String plus = " + j ";
-        String minus = " - j ";
-        g.getFontMetrics();
-        double one = 1., two = 2.;
-
-        int zz = 0;
 
         int y;
         y = h0;

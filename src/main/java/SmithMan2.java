@@ -125,30 +125,13 @@ class SmithMan2 extends Panel {
         // Antialiasing is switched back off before any text is drawn.
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                            RenderingHints.VALUE_ANTIALIAS_OFF);
-		Font presser=TheFonts.symbol12;
-		Font mainfont=TheFonts.serif12;
-		g.setFont(mainfont);
-		g.setFont(presser); // for symbols
-		String Alpha="\u03b1"; // alpha
-		String lambda="\u03bb"; // lambda
-		String Omega="\u03A9"; // Omega
-		String oneighty="\u221E"; // infinity
 		String Gamma="\u0393"; // capital Gamma
 
 		// labels are drawn by hand, row by row
         int ythis=15;
         int ybegin=12;
         int xbegin=25;
-		int xis=xbegin+40;
-        int xis2=xis+70;
 		g.setFont(TheFonts.sanSerif11);
-		String plus=" + j ";
-		String min=" - j ";
-		g.getFontMetrics();
-
-		double ZLr = 1;
-		double ZLi = 2;
-		int iroodline=0;
 
 		          // The "=" signs sit at x = 10+25+20 = 55, on baselines 12, 27, 42, 57, 72 and
 		          // 87.

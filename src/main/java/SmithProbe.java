@@ -126,7 +126,6 @@ class SmithProbe extends Panel {
 			g.setColor(bcolor);
 			g.fillRect(1,1,22,28);
 			// draw icon 
-			g.getFontMetrics();
 			MaestroG.drawArcThick(g,5,4,10,40,180,3,new Color(250,0,0));
 			MaestroG.drawArcThick(g,5,20,10,40,180,3,new Color(0,220,0));
 			

@@ -48,7 +48,6 @@ class SmithProbe2 extends Panel {
 		
 		
 
-		g1.setColor(Color.black);
 		g1.setColor(Color.white);
 		// White top and left edges with the fill inset by one pixel give a light bevel.
 		g1.drawLine(0,0,w1-2,0);
@@ -130,7 +129,6 @@ class SmithProbe2 extends Panel {
 		if(mode==1){
 			g.setColor(bcolor);
 			g.fillRect(1,1,25,35);
-			g.getFontMetrics();
 			MaestroG.drawArcThick(g,5,5,12,40,180,3,new Color(250,0,0));
 			MaestroG.drawArcThick(g,5,27,12,40,180,3,new Color(0,220,0));
 		}

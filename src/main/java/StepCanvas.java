@@ -68,7 +68,6 @@ public class StepCanvas extends Canvas {
 		g.fillRect(0, 0, getSize().width - 2, 2);
 		
 		g.setFont(TheFonts.symbol15);
-		FontMetrics fm = g.getFontMetrics();
 		// Both symbol strings are rebuilt on every paint. They are public, so other code reading
 		// them gets the values set by the last paint.
 		Bigomega = new String("\u03A9");
@@ -191,7 +190,6 @@ public class StepCanvas extends Canvas {
 		  g.setFont(textfont4);
 		  FontMetrics fme=g.getFontMetrics();
 		  int x=35;
-		  int y=50;
 		  
 		  // A zero real part is checked first and only prints a message. Every branch below
 		  // requires a non-zero real part, so no step hint is drawn on top of this message.
@@ -251,7 +249,6 @@ public class StepCanvas extends Canvas {
 	
 	private void step2 (Graphics g) {
 		int x=35;
-		int y=50;
 		String strh="Step 2  -  First Solution";
 		 g.setColor(Color.red.darker());
 		    g.setFont(titlefont);
@@ -351,7 +348,6 @@ public class StepCanvas extends Canvas {
 
 	private void step4 (Graphics g) {
 		  int x=35;
-		  int y=50;		  
 		  String strh="Step 4  -  First Solution";
 		  g.setColor(Color.red.darker());
 		    g.setFont(titlefont);
@@ -379,7 +375,6 @@ public class StepCanvas extends Canvas {
 	private void step5 (Graphics g) {
 		String strh="Step 5  -  First Solution";
 		int x=35;
-		  int y=50;
 		  g.setColor(Color.red.darker());
 		    g.setFont(titlefont);
 		    g.drawString(strh, 14, g.getFontMetrics().getHeight());
@@ -404,7 +399,6 @@ public class StepCanvas extends Canvas {
 	private void step6 (Graphics g) {
 		String strh="Step 6  -  First Solution";
 		int x=35;
-		  int y=50;
 		g.setColor(Color.red.darker());
 	    g.setFont(titlefont);
 	    g.drawString(strh, 14, g.getFontMetrics().getHeight());
@@ -428,7 +422,6 @@ public class StepCanvas extends Canvas {
 	private void step7 (Graphics g) {
 		String strh="Second Solution";
 		int x=35;
-		  int y=50;
 		g.setColor(Color.red.darker());
 	    g.setFont(titlefont);
 	    g.drawString(strh, 14, g.getFontMetrics().getHeight());
@@ -459,7 +452,6 @@ public class StepCanvas extends Canvas {
 	private void step8 (Graphics g) {
 		String strh="Step 2  -  Second Solution";
 		int x=35;
-		  int y=50;
 		g.setColor(Color.red.darker());
 	    g.setFont(titlefont);
 	    g.drawString(strh, 14, g.getFontMetrics().getHeight());
@@ -522,7 +514,6 @@ public class StepCanvas extends Canvas {
 	private void step10 (Graphics g) {
 		String strh="Step 4  -  Second Solution";
 		int x=35;
-		  int y=50;
 		  g.setColor(Color.red.darker());
 		    g.setFont(titlefont);
 		    g.drawString(strh, 14, g.getFontMetrics().getHeight());
@@ -548,7 +539,6 @@ public class StepCanvas extends Canvas {
 	private void step11 (Graphics g) {
 		String strh="Step 5  -  Second Solution";
 		int x=35;
-		  int y=50;
 		  g.setColor(Color.red.darker());
 		    g.setFont(titlefont);
 		    g.drawString(strh, 14, g.getFontMetrics().getHeight());
@@ -573,7 +563,6 @@ public class StepCanvas extends Canvas {
 	private void step12 (Graphics g) {
 		String strh="Step 6  -  Second Solution";
 		int x=35;
-		  int y=50;
 		g.setColor(Color.red.darker());
 	    g.setFont(titlefont);
 	    g.drawString(strh, 14, g.getFontMetrics().getHeight());
@@ -603,13 +592,10 @@ public class StepCanvas extends Canvas {
 		    g.setFont(titlefont2);
 		    g.drawString(smh, 16, g.getFontMetrics().getHeight());
 		    g.setFont(textfont4);
-		    FontMetrics fmt=g.getFontMetrics();
 		    
 		    int y0=50;
-		    int indent=15;		  
 		    // The first-solution block starts at y0, and the second block starts 83 pixels lower
 		    // at y02. Each block lays out its lines in steps of shiftmm (18 pixels).
-		    int xp=indent+fmt.stringWidth("Transformer Location: d ");
 		    g.setColor(Color.black);
 		    g.drawString("First Solution", x, y0);
 			
@@ -670,7 +656,6 @@ public class StepCanvas extends Canvas {
 			    MaestroG.subscripterSanSym3("Z", "", "02", " = "+MaestroA.rounder(state.Z_transformer1,4), " "+Bigomega, g, fontSize, xxx, DD+shiftmm);   
 			
 		    g.setFont(textfont4);
-			FontMetrics fmm=g.getFontMetrics();
 			
 			int y02= y0+83;
 		    g.setColor(Color.black);
@@ -726,7 +711,6 @@ public class StepCanvas extends Canvas {
 			g.drawLine(10, y02+75, getSize().width -15, y02+75);
 			MaestroG.subscripter("", "", "Transformer Length", g, fontSize, x, y02+92);
 			g.setFont(textfont4);
-			FontMetrics fm22=g.getFontMetrics();
 			g.setColor(Color.blue.darker());
 			
 			double LLL = state.L2_meters;

@@ -20,7 +20,6 @@ class StirThread1_1 extends Thread
     public void run(){
 
         controlpanel.setEnabled(false);  // disable controlpanel
-        int i_final = 0;
         smithpanel.sc.OverRide = true;
         smithpanel.set_swr_line(true);
         smithpanel.set_swr_circle(true);

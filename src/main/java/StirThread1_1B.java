@@ -20,7 +20,6 @@ class StirThread1_1B extends Thread
     public void run(){
 
         controlpanel.setEnabled(false);  // disable controlpanel
-        int i_final = 0;
         smithpanel2.sc.OverRide = true;
         smithpanel2.set_swr_line(true);
         smithpanel2.set_swr_circle(true);

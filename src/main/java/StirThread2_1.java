@@ -18,7 +18,6 @@ class StirThread2_1 extends Thread
 	public void run()
 	{	controlpanel.setEnabled(false);
 		// No stepping is done here; the move is a single jump.
-		int N = 0; 
 		smithpanel.sc.OverRide = true;
 		smithpanel.set_swr_line(true);
 		smithpanel.set_swr_circle(true);

@@ -17,7 +17,6 @@ class StirThread2_1B extends Thread
        	}
 	public void run()
 	{	controlpanel.setEnabled(false);
-		int N = 0; 
 		smithpanel2.sc.OverRide = true;
 		// A redraw with override on shows the current state before the pause.
 		if(smithpanel2.isVisible() && smithpanel2.sc.isVisible()) smithpanel2.sc.repaint();

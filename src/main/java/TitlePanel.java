@@ -34,7 +34,6 @@ public class TitlePanel extends Panel
 	{
 		// The outer border is light on the top and left and dark on the bottom and right. The
 		// inner border five pixels in is reversed, which gives a sunken frame.
-		g.getFontMetrics();
 		g.setColor(Color.gray);
 		g.fillRect(0, 0, (getSize().width) - 1, (getSize().height) - 1);
 		g.setColor(Color.black);
