@@ -54,7 +54,7 @@ class PhiControls extends Panel implements AdjustmentListener {
 
         // With a visible amount of 1 the value cannot exceed 1000, so this branch is not reached
         // by slider input.
-        if (slider1.getValue() > 1001) {
+        if (slider1.getValue() > ScrollMax) {
             slider1.setValue(1000);
         }
 
@@ -62,7 +62,7 @@ class PhiControls extends Panel implements AdjustmentListener {
     } // jrupdate
     
     public void adjustmentValueChanged(AdjustmentEvent e) {
-        if (slider1.getValue() > 1001) {
+        if (slider1.getValue() > ScrollMax) {
             state.frequency = state.frequency_maximum;
         } else {
 

@@ -400,7 +400,7 @@ ItemListener, AdjustmentListener, WindowListener {
                 circuitcanvas.repaint();
             // Integer division makes this 500. The reference points below read this value, so it
             // is set before them.
-            phicontrols.slider1.setValue(1001/2);
+            phicontrols.slider1.setValue(phicontrols.ScrollMax/2);
             state.frequency_scan = state.frequency;
             state.ignition2();
         	newgraph.ignition();

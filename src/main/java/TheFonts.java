@@ -38,38 +38,37 @@ public class TheFonts
 	public static Font symbol15;
 
 	/**
-	 * Styles 0, 1 and 2 are Font.PLAIN, BOLD and ITALIC. Each field's point size matches the
-	 * number in its name.
+	 * Each field's point size matches the number in its name.
 	 */
 	public static void setOldFonts()
 	{
-		serif10 = new Font("Serif", 0, 10);
-		serif11 = new Font("Serif", 0, 11);
-		serif12 = new Font("Serif", 0, 12);
-		serif13 = new Font("Serif", 0, 13);
-		serif14 = new Font("Serif", 0, 14);
-		sanSerif9 = new Font("Sanserif", 0, 9);
-		sanSerif10 = new Font("Sanserif", 0, 10);
-		sanSerif11 = new Font("Sanserif", 0, 11);
-		sanSerif12 = new Font("Sanserif", 0, 12);
-		sanSerif13 = new Font("Sanserif", 0, 13);
-		sanSerif14 = new Font("Sanserif", 0, 14);
-		sanSerif15 = new Font("Sanserif", 0, 15);
-		sanSerif16 = new Font("Sanserif", 0, 16);
-		sanSerif18 = new Font("Sanserif", 0, 18);
-		bold10 = new Font("Sanserif", 1, 10);
-		bold11 = new Font("Sanserif", 1, 11);
-		bold12 = new Font("Sanserif", 1, 12);
-		bold14 = new Font("Sanserif", 1, 14);
-		bold16 = new Font("Sanserif", 1, 16);
-		italic11 = new Font("Sanserif", 2, 11);
-		italic12 = new Font("Sanserif", 2, 12);
-		italic13 = new Font("Sanserif", 2, 13);
-		italic16 = new Font("Sanserif", 2, 16);
-		symbol12 = new Font("Symbol", 0, 12);
-		symbol13 = new Font("Symbol", 0, 13);
-		symbol14 = new Font("Symbol", 0, 14);
-		symbol15 = new Font("Symbol", 0, 15);
+		serif10 = new Font("Serif", Font.PLAIN, 10);
+		serif11 = new Font("Serif", Font.PLAIN, 11);
+		serif12 = new Font("Serif", Font.PLAIN, 12);
+		serif13 = new Font("Serif", Font.PLAIN, 13);
+		serif14 = new Font("Serif", Font.PLAIN, 14);
+		sanSerif9 = new Font("Sanserif", Font.PLAIN, 9);
+		sanSerif10 = new Font("Sanserif", Font.PLAIN, 10);
+		sanSerif11 = new Font("Sanserif", Font.PLAIN, 11);
+		sanSerif12 = new Font("Sanserif", Font.PLAIN, 12);
+		sanSerif13 = new Font("Sanserif", Font.PLAIN, 13);
+		sanSerif14 = new Font("Sanserif", Font.PLAIN, 14);
+		sanSerif15 = new Font("Sanserif", Font.PLAIN, 15);
+		sanSerif16 = new Font("Sanserif", Font.PLAIN, 16);
+		sanSerif18 = new Font("Sanserif", Font.PLAIN, 18);
+		bold10 = new Font("Sanserif", Font.BOLD, 10);
+		bold11 = new Font("Sanserif", Font.BOLD, 11);
+		bold12 = new Font("Sanserif", Font.BOLD, 12);
+		bold14 = new Font("Sanserif", Font.BOLD, 14);
+		bold16 = new Font("Sanserif", Font.BOLD, 16);
+		italic11 = new Font("Sanserif", Font.ITALIC, 11);
+		italic12 = new Font("Sanserif", Font.ITALIC, 12);
+		italic13 = new Font("Sanserif", Font.ITALIC, 13);
+		italic16 = new Font("Sanserif", Font.ITALIC, 16);
+		symbol12 = new Font("Symbol", Font.PLAIN, 12);
+		symbol13 = new Font("Symbol", Font.PLAIN, 13);
+		symbol14 = new Font("Symbol", Font.PLAIN, 14);
+		symbol15 = new Font("Symbol", Font.PLAIN, 15);
 	}
 
 	/**
