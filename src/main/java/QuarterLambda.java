@@ -43,7 +43,7 @@ ItemListener, AdjustmentListener, WindowListener {
     Font ttfFont;
     Font phiFont;
     Font italicFont;
-    final Font labfonte = new Font("Sanserif", Font.BOLD, 15);
+    final Font labfonte = new Font("SansSerif", Font.BOLD, 15);
     private static final boolean useOldFonts = true;
     
     public static void main(String[] argv) {
@@ -80,8 +80,8 @@ ItemListener, AdjustmentListener, WindowListener {
         int left = (isMac) ? 10 : 10;
         int up = (isMac) ? 34 : 34;
         state = new StateVars();
-        state.ttfFont = new Font("SanSerif", Font.PLAIN, 12);
-        sansSerifPlainFont = new Font("SanSerif", Font.PLAIN, 12);
+        state.ttfFont = new Font("SansSerif", Font.PLAIN, 12);
+        sansSerifPlainFont = new Font("SansSerif", Font.PLAIN, 12);
         serifPlainFont = new Font("Serif", Font.PLAIN, 12);
         symbolFont = new Font("Symbol", Font.PLAIN, 12);
         italicSerifFont = new Font("Serif", Font.ITALIC, 12);
@@ -274,9 +274,9 @@ ItemListener, AdjustmentListener, WindowListener {
     // +++++++++++++ Paint +++++
 	public void paint(Graphics g) {
 
-        Font font1 = new Font("SanSerif", Font.BOLD, 18);
-        Font font2 = new Font("SanSerif", Font.PLAIN, 12);
-        Font font3 = new Font("SanSerif", Font.BOLD, 16);
+        Font font1 = new Font("SansSerif", Font.BOLD, 18);
+        Font font2 = new Font("SansSerif", Font.PLAIN, 12);
+        Font font3 = new Font("SansSerif", Font.BOLD, 16);
         Graphics2D d = (Graphics2D) g;
         g.setColor(Color.white);
         // The whole client area is cleared to white, beyond the window size, before anything is
