@@ -314,12 +314,12 @@ class SmithMan extends Panel {
     } // setZL
            
     // Method overloading - we want to be able to use Complex numbers or doubles
-    public void setZL(Complex zRe, double zIm) {
-        setZL(Complex.Divide(zRe, zIm));
+    public void setZL(Complex z, double z0) {
+        setZL(Complex.Divide(z, z0));
     }
 
-    public void setZL(Complex zRe, Complex zIm) {
-        setZL(Complex.Divide(zRe, zIm));
+    public void setZL(Complex z, Complex z0) {
+        setZL(Complex.Divide(z, z0));
     }
 
 
@@ -351,12 +351,12 @@ class SmithMan extends Panel {
 
 
     // Method overloading - we want to be able to use Complex numbers or doubles
-    public void setYL(Complex yRe, double yIm) {
-        setYL(Complex.Divide(yRe, yIm));
+    public void setYL(Complex y, double y0) {
+        setYL(Complex.Divide(y, y0));
     }
 
-    public void setYL(Complex yRe, Complex yIm) {
-        setYL(Complex.Divide(yRe, yIm));
+    public void setYL(Complex y, Complex y0) {
+        setYL(Complex.Divide(y, y0));
     }
 
     /**
@@ -402,12 +402,12 @@ class SmithMan extends Panel {
     } // setZin (Complex)
 
     // Method overloading - we want to be able to use Complex numbers or doubles
-    public void setZin(Complex zRe, double zIm) {
-        setZin(Complex.Divide(zRe, zIm));
+    public void setZin(Complex z, double z0) {
+        setZin(Complex.Divide(z, z0));
     }
 
-    public void setZin(Complex zRe, Complex zIm) {
-        setZin(Complex.Divide(zRe, zIm));
+    public void setZin(Complex z, Complex z0) {
+        setZin(Complex.Divide(z, z0));
     }
 
     // identical as setZin, only everything is Y instead of Z now
@@ -451,12 +451,12 @@ class SmithMan extends Panel {
     } // setYin (Complex)
 
     // Method overloading - we want to be able to use Complex numbers or doubles
-    public void setYin(Complex yRe, double yIm) {
-        setYin(Complex.Divide(yRe, yIm));
+    public void setYin(Complex y, double y0) {
+        setYin(Complex.Divide(y, y0));
     }
 
-    public void setYin(Complex yRe, Complex yIm) {
-        setYin(Complex.Divide(yRe, yIm));
+    public void setYin(Complex y, Complex y0) {
+        setYin(Complex.Divide(y, y0));
     }
 
     /**

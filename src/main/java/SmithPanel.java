@@ -88,7 +88,7 @@ public SmithPanel(){
            sc.addMouseListener(this);
            sc.addMouseMotionListener(this);
 
-  // All four controls are routed through itemStateChanged to cricket_2.
+  // All four controls are routed through itemStateChanged to reflectControls.
   scon.imp.addItemListener(this);
   scon.adm.addItemListener(this);
   scon.swr.addItemListener(this);
@@ -203,10 +203,10 @@ public void mouseReleased(MouseEvent e) {
 //*************************************************************
 
 public void itemStateChanged(ItemEvent e) {
-  cricket_2(e);
+  reflectControls(e);
 }
 
-private void cricket_1(){
+private void showProbeValues(){
   Complex Z=sc.getZProbe();
   Complex Gam=sc.getGammaProbe();
   String ostr="z = "+Z.toString(0,5) +"       " +
@@ -214,11 +214,11 @@ private void cricket_1(){
   String gstr="\u0393 = "+Gam.toString(1,5);
   sp.setmode(2);
   sp.set(ostr,gstr);
-} // end of cricket_1()
+} // end of showProbeValues()
 
 //***************************************************************
 
-private void cricket_2(ItemEvent e) {
+private void reflectControls(ItemEvent e) {
    // Both modes are set before the values are pushed, because the readout's setters lay out their
    // rows by the current mode.
    if (e.getSource()  == scon.imp) { // impedance
@@ -251,6 +251,6 @@ private void cricket_2(ItemEvent e) {
    if ((this.isVisible())&&(sc.isVisible())) sc.repaint();
    if ((this.isVisible())&&(sm.isVisible())) sm.repaint();
 
-} // end of cricket_2
+} // end of reflectControls
 
 } // end of SmithPanel.java

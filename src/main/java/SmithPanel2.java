@@ -246,10 +246,10 @@ public class SmithPanel2 extends Panel implements MouseListener,MouseMotionListe
    // a control checkbox changed state
    public void	itemStateChanged(ItemEvent e){
 	// All four checkboxes share this listener; the handler tells them apart by event source.
-	cricket_2(e);
+	reflectControls(e);
    }
    // displays z, y and gamma at the probe position next to the red cross icon
-   private void cricket_1() {
+   private void showProbeValues() {
    // calculates z
    String s1,s2;
    // y is printed as 1/z of the same probe point, so the two always refer to one position.
@@ -263,7 +263,7 @@ public class SmithPanel2 extends Panel implements MouseListener,MouseMotionListe
    
    // the following is intended to dynamically reflect the state of the control buttons
    // in the displays...
-   private void cricket_2(ItemEvent e) {
+   private void reflectControls(ItemEvent e) {
     // Sources are compared by identity against the checkboxes registered in the constructor.
     if(e.getSource()==scon.imp) {
     	sc.set_impedance(scon.imp.getState());
