@@ -624,7 +624,7 @@ public class GraphCanvas extends Canvas
           String BW1s = "",BW2s = "", BWs = "", xRefs = "";
 
           // Bandwidth is F2 minus F1; when negative it matches no branch and BWs stays empty.
-          double temp = BW2-BW1;
+          double bandwidth = BW2-BW1;
 
          if (BW1 >= 1e12)
 
@@ -672,49 +672,49 @@ public class GraphCanvas extends Canvas
 
             {
 
-            if (temp >= 1e12)  
+            if (bandwidth >= 1e12)  
 
-               BWs = " = " + MaestroA.rounder(temp/1e12,3) + " [THz]";
+               BWs = " = " + MaestroA.rounder(bandwidth/1e12,3) + " [THz]";
 
-            else if (temp < 1e12 && temp >= 1e9)
+            else if (bandwidth < 1e12 && bandwidth >= 1e9)
 
-               BWs = " = " + MaestroA.rounder(temp/1e9,3)+ " GHz" ;
+               BWs = " = " + MaestroA.rounder(bandwidth/1e9,3)+ " GHz" ;
 
-            else if (temp < 1e9 && temp >= 1e6)
+            else if (bandwidth < 1e9 && bandwidth >= 1e6)
 
-               BWs = " = " + MaestroA.rounder(temp/1e6,3) + " MHz";
+               BWs = " = " + MaestroA.rounder(bandwidth/1e6,3) + " MHz";
 
-            else if (temp < 1e6 && temp >=  1000)
+            else if (bandwidth < 1e6 && bandwidth >=  1000)
 
-               BWs = " = " + MaestroA.rounder(temp/1000,3) + " kHz";
+               BWs = " = " + MaestroA.rounder(bandwidth/1000,3) + " kHz";
 
-            else if (temp < 1000 && temp >=0)
+            else if (bandwidth < 1000 && bandwidth >=0)
 
-               BWs = " = " + MaestroA.rounder(temp,3) + " Hz";
+               BWs = " = " + MaestroA.rounder(bandwidth,3) + " Hz";
 
             } else 
 
             {
 
-            if (temp >= 1e12)  
+            if (bandwidth >= 1e12)  
 
-               BWs = " > " + MaestroA.rounder(temp/1e12,3) + " [THz]";
+               BWs = " > " + MaestroA.rounder(bandwidth/1e12,3) + " [THz]";
 
-            else if (temp < 1e12 && temp >= 1e9)
+            else if (bandwidth < 1e12 && bandwidth >= 1e9)
 
-               BWs = " > " + MaestroA.rounder(temp/1e9,3)+ " GHz" ;
+               BWs = " > " + MaestroA.rounder(bandwidth/1e9,3)+ " GHz" ;
 
-            else if (temp < 1e9 && temp >= 1e6)
+            else if (bandwidth < 1e9 && bandwidth >= 1e6)
 
-               BWs = " > " + MaestroA.rounder(temp/1e6,3) + " MHz";
+               BWs = " > " + MaestroA.rounder(bandwidth/1e6,3) + " MHz";
 
-            else if (temp < 1e6 && temp >=  1000)
+            else if (bandwidth < 1e6 && bandwidth >=  1000)
 
-               BWs = " > " + MaestroA.rounder(temp/1000,3) + " kHz";
+               BWs = " > " + MaestroA.rounder(bandwidth/1000,3) + " kHz";
 
-            else if (temp < 1000 && temp >=0)
+            else if (bandwidth < 1000 && bandwidth >=0)
 
-               BWs = " > " + MaestroA.rounder(temp,3) + " Hz";
+               BWs = " > " + MaestroA.rounder(bandwidth,3) + " Hz";
 
             } // for BigBand
 

@@ -122,8 +122,7 @@ public class Instructions extends Panel {
       g.setColor(Color.black);
       g.setFont(state.ttfFont.deriveFont(14f));
 
-      int senza = 20;
-      int xx = 30;
+      int yright = 30;
 
      g.setFont(state.ttfFont.deriveFont(12f));
      FontMetrics fm1 = g.getFontMetrics();
@@ -137,63 +136,63 @@ public class Instructions extends Panel {
 
        MaestroG.subscripter("Main Line Parameters (Z", "01", "and", g, 14, 25, 90 );
        MaestroG.subscripter("\u03b5", "r1", ")", g,14, xpos, 90 );
-       MaestroG.subscripter("Load Impedance Z", "L", "", g, 14, 25, 90+senza );
+       MaestroG.subscripter("Load Impedance Z", "L", "", g, 14, 25, 90+spacing );
 
 
-       g.drawString("The goal is to select:", 391, xx);
-       g.drawString("    (a) the distance d from the load at which to insert", 391, xx + 2*senza);
-       g.drawString("        the \u03bb/4 transformer.  This is done such that", 391, xx + 3*senza);
-       g.drawString("        at d, Z(d) is purely real, which corresponds to ", 391, xx + 4*senza);
-       g.drawString("        the locations of voltage maxima and minima: ", 391, xx + 5*senza);
+       g.drawString("The goal is to select:", 391, yright);
+       g.drawString("    (a) the distance d from the load at which to insert", 391, yright + 2*spacing);
+       g.drawString("        the \u03bb/4 transformer.  This is done such that", 391, yright + 3*spacing);
+       g.drawString("        at d, Z(d) is purely real, which corresponds to ", 391, yright + 4*spacing);
+       g.drawString("        the locations of voltage maxima and minima: ", 391, yright + 5*spacing);
 
     xpos = 391 + fm.stringWidth("        d = dmax and ") + fm1.stringWidth("1");
 
-          MaestroG.subscripter("        d", "1", " = dmax and ", g, 14, 391, xx + 6*senza );
-          MaestroG.subscripter("d", "2", " = dmin (2 solutions)", g, 14, xpos, xx + 6*senza );
+          MaestroG.subscripter("        d", "1", " = dmax and ", g, 14, 391, yright + 6*spacing );
+          MaestroG.subscripter("d", "2", " = dmin (2 solutions)", g, 14, xpos, yright + 6*spacing );
 
           xpos = fm.stringWidth("    (b) If d = d") + fm1.stringWidth("1");
 
-          MaestroG.subscripter("    (b) If d = d", "1", "", g, 14, 391, xx + 8*senza );
-          g.drawString(" then ",391+xpos,xx + 8*senza);
+          MaestroG.subscripter("    (b) If d = d", "1", "", g, 14, 391, yright + 8*spacing );
+          g.drawString(" then ",391+xpos,yright + 8*spacing);
           xpos += fm.stringWidth(" then ");
 
            g.setFont(state.ttfFont.deriveFont(14f));
 
-            MaestroG.subscripter("Z", "02", " = ", g, 14, 391+xpos, xx + 8*senza );
+            MaestroG.subscripter("Z", "02", " = ", g, 14, 391+xpos, yright + 8*spacing );
             // "Z = " stands in for the "Z" plus " = " suffix when measuring.
             xpos += fm.stringWidth("Z = ") + fm1.stringWidth("02");
 
-            MaestroG.subscripter("\u221aZ", "01", "Z(", g, 14, 391+xpos, xx + 8*senza );
+            MaestroG.subscripter("\u221aZ", "01", "Z(", g, 14, 391+xpos, yright + 8*spacing );
             int xpos1 = xpos + fm.stringWidth("\u221aZZ(") + fm1.stringWidth("01");
             // From here on xpos is an absolute x just past the radical sign, while xpos1 stays
             // relative to 391. The bar starts 2 pixels left of xpos and sits 14 pixels above the
             // baseline.
             xpos += 391 + fm.stringWidth("\u221a");
 
-            MaestroG.subscripter("d", "1", ")", g, 14, 391+xpos1, xx + 8*senza );
+            MaestroG.subscripter("d", "1", ")", g, 14, 391+xpos1, yright + 8*spacing );
             // square root bar over Z01 Z(d1)
-            g.drawLine(xpos-2,xx + 8*senza-14,xpos + fm.stringWidth("ZZ(d)")  +
-                                                     fm1.stringWidth("011"),  xx + 8*senza - 14);
+            g.drawLine(xpos-2,yright + 8*spacing-14,xpos + fm.stringWidth("ZZ(d)")  +
+                                                     fm1.stringWidth("011"),  yright + 8*spacing - 14);
             
        xpos = fm.stringWidth("    (c) If d = d") + fm1.stringWidth("2");
 
-          MaestroG.subscripter("    (c) If d = d", "2", "", g, 14, 391, xx + 10*senza );
-          g.drawString(" then ",391+xpos,xx + 10*senza);
+          MaestroG.subscripter("    (c) If d = d", "2", "", g, 14, 391, yright + 10*spacing );
+          g.drawString(" then ",391+xpos,yright + 10*spacing);
           xpos += fm.stringWidth(" then ");
 
            g.setFont(state.ttfFont.deriveFont(14f));
 
-            MaestroG.subscripter("Z", "02", " = ", g, 14, 391+xpos, xx + 10*senza );
+            MaestroG.subscripter("Z", "02", " = ", g, 14, 391+xpos, yright + 10*spacing );
             xpos += fm.stringWidth("Z = ") + fm1.stringWidth("02");
 
-            MaestroG.subscripter("\u221aZ", "01", "Z(", g, 14, 391+xpos, xx + 10*senza );
+            MaestroG.subscripter("\u221aZ", "01", "Z(", g, 14, 391+xpos, yright + 10*spacing );
             xpos1 = xpos + fm.stringWidth("\u221aZZ(") + fm1.stringWidth("01");
             xpos += 391 + fm.stringWidth("\u221a");
 
-            MaestroG.subscripter("d", "2", ")", g, 14, 391+xpos1, xx + 10*senza );
+            MaestroG.subscripter("d", "2", ")", g, 14, 391+xpos1, yright + 10*spacing );
             // square root bar over Z01 Z(d2)
-            g.drawLine(xpos-2,xx + 10*senza-14,xpos + fm.stringWidth("ZZ(d)")  +
-                                                     fm1.stringWidth("012"),  xx + 10*senza - 14);
+            g.drawLine(xpos-2,yright + 10*spacing-14,xpos + fm.stringWidth("ZZ(d)")  +
+                                                     fm1.stringWidth("012"),  yright + 10*spacing - 14);
 
         g.drawImage(figure,20,200,this);
 

@@ -587,7 +587,6 @@ public class StepCanvas extends Canvas {
 		  String smh="SUMMARY";
 		  
 		  int x=35;
-		  int y=50;
 		  g.setColor(Color.red.darker());
 		    g.setFont(titlefont2);
 		    g.drawString(smh, 16, g.getFontMetrics().getHeight());
@@ -603,9 +602,9 @@ public class StepCanvas extends Canvas {
 			double L = state.d1_meters;
 			int num=5;
 			int shiftmm=18;
-			// The value column uses y (50) as its x position, so both solution blocks line up at
-			// the same left edge.
-			int xxx=y;
+			// The value column starts at x = 50, so both solution blocks line up at the same left
+			// edge.
+			int xvalue=50;
 			int yy=y0+20;
 			String ee="\u03BB";
 			int fontSize= 12;
@@ -618,42 +617,42 @@ public class StepCanvas extends Canvas {
 			   if (( L < 0.000000001 ) && (L> 0)) {
 					int NumX=8;
 					MaestroG.subscripterSymMiddle2("d","1"," = "+MaestroA.rounder(state.d1,num), ee,
-							"  = "+MaestroA.rounder(state.d1_meters*1000000000,NumX) +" nm", g, fontSize, xxx, yy);}
+							"  = "+MaestroA.rounder(state.d1_meters*1000000000,NumX) +" nm", g, fontSize, xvalue, yy);}
 			   else if ( ( L < 0.000001 ) &&(L >= 0.000000001)) {
 					int NumX=4;
 					MaestroG.subscripterSymMiddle2("d","1"," = "+MaestroA.rounder(state.d1,num),ee, 
-							"  = "+MaestroA.rounder(state.d1_meters*1000000000,NumX) +" nm", g, fontSize, xxx, yy);}
+							"  = "+MaestroA.rounder(state.d1_meters*1000000000,NumX) +" nm", g, fontSize, xvalue, yy);}
 			    else if ( L < 0.001 && L >= 0.000001) {
 					int NumX=4;
 					MaestroG.subscripterSymMiddle2("d","1"," = "+MaestroA.rounder(state.d1,num),ee, "  = "+MaestroA.rounder(state.d1_meters*1000000,NumX)
-							+" \u00B5m", g, fontSize, xxx, yy);}
+							+" \u00B5m", g, fontSize, xvalue, yy);}
 			    else if (L < 1.0 && L >= 0.001) {
 							int NumX=4;
 							MaestroG.subscripterSymMiddle2("d","1"," = "+MaestroA.rounder(state.d1,num),ee, "  = "+MaestroA.rounder(state.d1_meters*1000,NumX)
-									+" mm", g, fontSize, xxx, yy);}
+									+" mm", g, fontSize, xvalue, yy);}
 				else if ((L < 1000.0 && L>= 1.0) || (L == 0.0))
 				{
 							int NumX=6;
 							MaestroG.subscripterSymMiddle2("d","1" ," = "+MaestroA.rounder(state.d1,num), ee,
-									"  = "+MaestroA.rounder(state.d1_meters,NumX) + " m", g, fontSize, xxx, yy);}
+									"  = "+MaestroA.rounder(state.d1_meters,NumX) + " m", g, fontSize, xvalue, yy);}
 				else if (L >= 1000.0 && L < 1000000.0) {
 							int NumX=4;
 							MaestroG.subscripterSymMiddle2("d","1"," = "+MaestroA.rounder(state.d1,num), ee, 
-									"  = "+MaestroA.rounder(state.d1_meters/1000.0,NumX)+" km", g, fontSize, xxx, yy);}
+									"  = "+MaestroA.rounder(state.d1_meters/1000.0,NumX)+" km", g, fontSize, xvalue, yy);}
 			   else if (L >= 1000000.0 && L < 1000000000.0) {
 							int NumX=4;
 							MaestroG.subSymsup("d","1"," = "+MaestroA.rounder(state.d1,num), ee, "  = "+MaestroA.rounder(state.d1_meters/1000000.0,NumX)
-									+" x 10", "3", " km", g, fontSize, xxx, yy);}
+									+" x 10", "3", " km", g, fontSize, xvalue, yy);}
 			   else if (L >= 1000000000.0) {
 							int NumX=4;
 							MaestroG.subSymsup("d","1"," = "+MaestroA.rounder(state.d1,num), ee, "  = "+MaestroA.rounder(state.d1_meters/1000000000.0,NumX)
-									+" x 10", "6", " km", g, fontSize, xxx, yy);}
+									+" x 10", "6", " km", g, fontSize, xvalue, yy);}
 			    	 
 			
 			    
 			
-			    MaestroG.subscripterSanSym3("Z (d","","1",") = "+MaestroA.rounder(state.Zin1.Real(),4), " "+Bigomega, g, fontSize, xxx,yy+shiftmm);
-			    MaestroG.subscripterSanSym3("Z", "", "02", " = "+MaestroA.rounder(state.Z_transformer1,4), " "+Bigomega, g, fontSize, xxx, DD+shiftmm);   
+			    MaestroG.subscripterSanSym3("Z (d","","1",") = "+MaestroA.rounder(state.Zin1.Real(),4), " "+Bigomega, g, fontSize, xvalue,yy+shiftmm);
+			    MaestroG.subscripterSanSym3("Z", "", "02", " = "+MaestroA.rounder(state.Z_transformer1,4), " "+Bigomega, g, fontSize, xvalue, DD+shiftmm);   
 			
 		    g.setFont(textfont4);
 			
@@ -671,40 +670,40 @@ public class StepCanvas extends Canvas {
 			if (( LL < 0.000000001 ) && (LL> 0)) {
                 int NumX=8;
                 MaestroG.subscripterSymMiddle2("d","2" , " = "+MaestroA.rounder(state.d2,num),ee,"  = "+MaestroA.rounder(state.d2_meters*1000000000,NumX)+" nm",
-                        g, fontSize, xxx, DD); }
+                        g, fontSize, xvalue, DD); }
             else if ( ( LL < 0.000001 ) &&(LL >= 0.000000001)) {
                 int NumX=4;
                 MaestroG.subscripterSymMiddle2("d","2", " = "+MaestroA.rounder(state.d2,num),ee, "  = "+MaestroA.rounder(state.d2_meters*1000000000,NumX)
-                		+" nm", g, fontSize, xxx, DD);}
+                		+" nm", g, fontSize, xvalue, DD);}
             else if ( LL < 0.001 && LL >= 0.000001) {
                 int NumX=4;
                 MaestroG.subscripterSymMiddle2("d","2"," = "+MaestroA.rounder(state.d2,num), ee,"  = "+MaestroA.rounder(state.d2_meters*1000000,NumX)
-                        + " \u00B5m",g, fontSize, xxx, DD);}  
+                        + " \u00B5m",g, fontSize, xvalue, DD);}  
             else if (LL < 1.0 && LL >= 0.001) {
                 int NumX=4;
                 MaestroG.subscripterSymMiddle2("d","2"," = "+MaestroA.rounder(state.d2,num), ee, "  = "+MaestroA.rounder(state.d2_meters*1000,NumX)
-                        + " mm", g, fontSize, xxx, DD);}
+                        + " mm", g, fontSize, xvalue, DD);}
 			else if ((LL < 1000.0 && LL>= 1.0) || (LL == 0.0))
 			{
                         int NumX=6;
                         MaestroG.subscripterSymMiddle2("d","2"," = "+MaestroA.rounder(state.d2,num), ee, "  = "+MaestroA.rounder(state.d2_meters,NumX)
-                        		+ " m", g, fontSize, xxx, DD);}
+                        		+ " m", g, fontSize, xvalue, DD);}
             else if (LL >= 1000.0 && LL < 1000000.0) {
                 int NumX=4;
                 MaestroG.subscripterSymMiddle2("d","2"," = "+MaestroA.rounder(state.d2,num), ee, "  = "+MaestroA.rounder(state.d2_meters/1000.0,NumX)
-                		+" km",g, fontSize, xxx, DD);}  
+                		+" km",g, fontSize, xvalue, DD);}  
             else if (LL >= 1000000.0 && LL < 1000000000.0) {
                 int NumX=4;
                 MaestroG.subSymsup("d", "2", " = "+MaestroA.rounder(state.d2,num), ee, "  = "+MaestroA.rounder(state.d2_meters/1000000.0,NumX)
-                		+" x 10","3"," km", g, fontSize, xxx, DD);}
+                		+" x 10","3"," km", g, fontSize, xvalue, DD);}
             else if (LL >= 1000000000.0) {
                 int NumX=4;
                 MaestroG.subSymsup("d", "2", " = "+MaestroA.rounder(state.d2,num), ee, "  = "+MaestroA.rounder(state.d2_meters/1000000000.0,NumX)
-                		+" x 10","6"," km", g, fontSize, xxx, DD);}
+                		+" x 10","6"," km", g, fontSize, xvalue, DD);}
            
 			
-			MaestroG.subscripterSanSym3("Z (d","","2",") = "+MaestroA.rounder(state.Zin2.Real(),4), " "+Bigomega, g, fontSize, xxx, DD+shiftmm);
-			MaestroG.subscripterSanSym3("Z", "", "02", " = "+MaestroA.rounder(state.Z_transformer2,4), " "+Bigomega, g, fontSize, xxx, DD+2*shiftmm); 
+			MaestroG.subscripterSanSym3("Z (d","","2",") = "+MaestroA.rounder(state.Zin2.Real(),4), " "+Bigomega, g, fontSize, xvalue, DD+shiftmm);
+			MaestroG.subscripterSanSym3("Z", "", "02", " = "+MaestroA.rounder(state.Z_transformer2,4), " "+Bigomega, g, fontSize, xvalue, DD+2*shiftmm); 
 			g.setColor(Color.black);
 			// The separator line stops 15 pixels short of the right edge, inside the 2-pixel
 			// border.
@@ -714,36 +713,36 @@ public class StepCanvas extends Canvas {
 			g.setColor(Color.blue.darker());
 			
 			double LLL = state.L2_meters;
-			int xxx2=x+130;
+			int xlength=x+130;
 			int DD2=y02+92;
 			// Same unit ladder as d1 and d2, applied to L2_meters, which is labelled as a quarter
 			// of the second-solution wavelength.
 			if (( LLL < 0.000000001 ) && (LLL> 0)) {
                 int NumX=8;
-            	MaestroG.subscripterSymFirst2(""+ee, "2","/4 = "+MaestroA.rounder(state.L2_meters*1000000000,NumX)+" nm",  g, fontSize, xxx2, DD2);}  
+            	MaestroG.subscripterSymFirst2(""+ee, "2","/4 = "+MaestroA.rounder(state.L2_meters*1000000000,NumX)+" nm",  g, fontSize, xlength, DD2);}  
             else if ( ( LLL < 0.000001 ) &&(LLL >= 0.000000001)) {
                 int NumX=4;
-            	MaestroG.subscripterSymFirst2(""+ee, "2","/4 = "+MaestroA.rounder(state.L2_meters*1000000000,NumX)+ " nm",  g, fontSize, xxx2, DD2);} 
+            	MaestroG.subscripterSymFirst2(""+ee, "2","/4 = "+MaestroA.rounder(state.L2_meters*1000000000,NumX)+ " nm",  g, fontSize, xlength, DD2);} 
             
             else if ( LLL < 0.001 && LLL >= 0.000001) {
                 int NumX=4;
-            	MaestroG.subscripterSymFirst2(""+ee, "2","/4 = "+MaestroA.rounder(state.L2_meters*1000000,NumX)+ " \u00B5m",  g, fontSize, xxx2, DD2);} 
+            	MaestroG.subscripterSymFirst2(""+ee, "2","/4 = "+MaestroA.rounder(state.L2_meters*1000000,NumX)+ " \u00B5m",  g, fontSize, xlength, DD2);} 
             else if (LLL < 1.0 && LLL >= 0.001) {
                 int NumX=4;
-            	MaestroG.subscripterSymFirst2(""+ee, "2","/4 = "+MaestroA.rounder(state.L2_meters*1000,NumX)+ " mm",  g, fontSize, xxx2, DD2);}
+            	MaestroG.subscripterSymFirst2(""+ee, "2","/4 = "+MaestroA.rounder(state.L2_meters*1000,NumX)+ " mm",  g, fontSize, xlength, DD2);}
             else if ((LLL < 1000.0 && LLL>= 1.0) || (LLL == 0.0))
             {
                 int NumX=6;
-            	MaestroG.subscripterSymFirst2(""+ee, "2","/4 = "+MaestroA.rounder(state.L2_meters,NumX)+ " m",  g, fontSize, xxx2, DD2);}
+            	MaestroG.subscripterSymFirst2(""+ee, "2","/4 = "+MaestroA.rounder(state.L2_meters,NumX)+ " m",  g, fontSize, xlength, DD2);}
             else if (LLL >= 1000.0 && LLL < 1000000.0) {
                 int NumX=4;
-            	MaestroG.subscripterSymFirst2(""+ee, "2","/4 = "+MaestroA.rounder(state.L2_meters/1000.0,NumX)+ " km",  g, fontSize, xxx2, DD2);}  
+            	MaestroG.subscripterSymFirst2(""+ee, "2","/4 = "+MaestroA.rounder(state.L2_meters/1000.0,NumX)+ " km",  g, fontSize, xlength, DD2);}  
             else if (LLL >= 1000000.0 && LLL < 1000000000.0) {
                 int NumX=4;
-            	MaestroG.subSymsup("", "", "", ee, "/4  = "+MaestroA.rounder(state.L2_meters/1000000.0,NumX)+ " x 10", "3"," km", g, fontSize, xxx2, DD2);}
+            	MaestroG.subSymsup("", "", "", ee, "/4  = "+MaestroA.rounder(state.L2_meters/1000000.0,NumX)+ " x 10", "3"," km", g, fontSize, xlength, DD2);}
             else if (LLL >= 1000000000.0) {
                 int NumX=4;
-            	MaestroG.subSymsup("", "", "", ee, "/4  = "+MaestroA.rounder(state.L2_meters/1000000000.0,NumX)+ " x 10", "6"," km", g, fontSize, xxx2, DD2);}
+            	MaestroG.subSymsup("", "", "", ee, "/4  = "+MaestroA.rounder(state.L2_meters/1000000000.0,NumX)+ " x 10", "6"," km", g, fontSize, xlength, DD2);}
 	
 	}
 }

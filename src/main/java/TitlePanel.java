@@ -64,8 +64,8 @@ public class TitlePanel extends Panel
 		// left. For width 400, title 100 and subtitle 86: x = 114 + (400-114-86)/2 - 40 = 174.
 		int x = 14 + tfmetrics.stringWidth(titulo);
 
-		int ycenter = (getSize().width - x - tfmetrics.stringWidth(titulo2)) / 2;
-		x = ycenter + x;
+		int halfspace = (getSize().width - x - tfmetrics.stringWidth(titulo2)) / 2;
+		x = halfspace + x;
 
 		x -= 10;
 		x -= 30;
