@@ -211,9 +211,9 @@ public class QuarterLambdaTest {
     public void firstSolutionEndsMatched() throws Exception {
         update("50", "100", "0");
         click(q.controlpanel.b2);
-        // the buttons do not respond while the walk runs
+        // the buttons do not respond while the walk runs; Reset is the last one it disables
         long until = System.currentTimeMillis() + 5000;
-        while (q.controlpanel.b2.isEnabled() && System.currentTimeMillis() < until)
+        while (q.controlpanel.b3.isEnabled() && System.currentTimeMillis() < until)
             Thread.sleep(5);
         assertFalse(q.controlpanel.b1.isEnabled());
         assertFalse(q.controlpanel.b2.isEnabled());
@@ -318,6 +318,7 @@ public class QuarterLambdaTest {
     @Test
     public void theProbesKeepTheirDistanceThroughAFullPaint() throws Exception {
         press(q.instructions.bupdate);
+        new Robot().waitForIdle();
         onEdt(() -> {
             q.smithpanel.setxpos(0.3);
             q.smithpanel2.setxpos(0.3);
