@@ -67,7 +67,6 @@ public class StepCanvas extends Canvas {
 		g.fillRect(0, 0, 2, getSize().height - 1);
 		g.fillRect(0, 0, getSize().width - 2, 2);
 		
-		g.setFont(TheFonts.symbol15);
 		// Both symbol strings are rebuilt on every paint. They are public, so other code reading
 		// them gets the values set by the last paint.
 		Bigomega = new String("\u03A9");
